@@ -27,6 +27,7 @@ public class JSBridgeTest {
 
     private final String[] strings = {JSBridge.alert_dialog_title, JSBridge.on_back_pressed,
             JSBridge.videoFullmsg, JSBridge.videoErrmsg};
+
     @After
     public void restore() {
         JSBridge.alert_dialog_title = strings[0];

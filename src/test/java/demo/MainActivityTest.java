@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -38,7 +39,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         View content = activity.findViewById(android.R.id.content);
-        assertSame(activity.mPlugin.game_plugin_get_view(), ((android.view.ViewGroup) content).getChildAt(0));
+        assertSame(activity.mPlugin.game_plugin_get_view(), ((ViewGroup) content).getChildAt(0));
     }
 
     @Test
