@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
     private void hideSystemUI() {
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //layoutInDisplayCutoutMode compat Android 9 Pie(28)+
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
