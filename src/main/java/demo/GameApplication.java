@@ -21,8 +21,8 @@ public class GameApplication extends Application {
             }
 
             @Override
-            public void onInitFailed(int code, String s) {
-                Log.d(SDK.TAG, "广告初始化失败" + String.format("onInitFailed: code: %1d,  msg: %2s", code, s));
+            public void onInitFailed(int code, String msg) {
+                Log.d(SDK.TAG, "广告初始化失败" + String.format("onInitFailed: code: %1d,  msg: %2s", code, msg));
 
             }
         });

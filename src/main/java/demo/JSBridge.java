@@ -115,13 +115,13 @@ public class JSBridge {
         ExportJavaFunction.CallBackToJS(JSBridge.class,"BannerErr","");
     }
 
-    public static void NativeCall(String b,String c,String a)
+    public static void NativeCall(String desc,String img,String title)
     {
         JSONObject json = new JSONObject();
         try {
-            json.put("Desc",b);
-            json.put("img",c);
-            json.put("Title",a);
+            json.put("Desc",desc);
+            json.put("img",img);
+            json.put("Title",title);
             send_msg("ShowNativeAd",json);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -134,14 +134,14 @@ public class JSBridge {
         ExportJavaFunction.CallBackToJS(JSBridge.class,"VideShowSuc","");
     }
     /**
-     * bl is sent as "err": true for a show failure, false when the ad closed before the reward.
+     * err is sent as "err": true for a show failure, false when the ad closed before the reward.
      */
-    public static void Videoerr(String msg,boolean bl)
+    public static void Videoerr(String msg,boolean err)
     {
         JSONObject json = new JSONObject();
         try {
             json.put("end",false);
-            json.put("err",bl);
+            json.put("err",err);
             json.put("msg",msg);
             send_msg("ShowVideoAd",json);
         } catch (JSONException e) {
@@ -159,11 +159,11 @@ public class JSBridge {
     }
 
     /**
-     * e names the JS-side event; the payload travels as JSON text.
+     * event names the JS-side event; the payload travels as JSON text.
      */
-    public static void send_msg(String e,JSONObject json)
+    public static void send_msg(String event,JSONObject json)
     {
-        ExportJavaFunction.CallBackToJS(JSBridge.class, e, json.toString());
+        ExportJavaFunction.CallBackToJS(JSBridge.class, event, json.toString());
     }
 
 }
