@@ -88,12 +88,11 @@ public class JSBridge {
         }
 
 
-    public static void SetStrings(String names) {
-        JSONObject jsonObject = null;
+    public static void SetStrings(String json) {
         try {
             // All four keys are required: getString throws on a missing key, keeping earlier
             // fields updated while later fields and the engine calls are skipped.
-            jsonObject = new JSONObject(names);
+            JSONObject jsonObject = new JSONObject(json);
             JSBridge.alert_dialog_title = jsonObject.getString("alert_dialog_title");
             JSBridge.on_back_pressed = jsonObject.getString("on_back_pressed");
             JSBridge.videoFullmsg = jsonObject.getString("videoFullmsg");
